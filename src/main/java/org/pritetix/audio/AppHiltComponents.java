@@ -1,0 +1,377 @@
+package org.pritetix.audio;
+
+import android.app.Activity;
+
+import androidx.lifecycle.c0;
+
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+
+import org.pritetix.audio.network.ApiClientProvider;
+import org.pritetix.audio.network.NetworkModule;
+import org.pritetix.audio.network.NetworkModuleProviders;
+import org.pritetix.audio.network.StreamConfigRepository;
+import org.pritetix.audio.ui.home.HomeViewModelProvider;
+
+/**
+ * Hand-wired component graph: application, retained-activity, activity and view-model scopes, each
+ * built from the one above it.
+ */
+public abstract class AppHiltComponents {
+    /**
+     * Returns a fresh builder on each call; applicationModule must be set before build.
+     */
+    public static ApplicationComponentBuilder builder() {
+        return new ApplicationComponentBuilder();
+    }
+
+    /**
+     * Builds ActivityComponentImpl from the shared application and retained components plus the
+     * activity given to a.
+     */
+    public static final class ActivityComponentBuilder
+            implements dagger.hilt.android.internal.builders.a {
+        public Activity activity;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+        public final ApplicationComponentImpl applicationComponent;
+
+        public ActivityComponentBuilder(
+                ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.applicationComponent = applicationComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public ActivityComponentBuilder a(Activity activity) {
+            this.activity = dagger.internal.c.b(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent d() {
+            dagger.internal.c.a(activity, Activity.class);
+            return new ActivityComponentImpl(applicationComponent, activityRetainedComponent,
+                    activity);
+        }
+    }
+
+    /**
+     * Activity-scoped component; keeps the application and retained components it was built from.
+     */
+    public static final class ActivityComponentImpl extends ActivityComponent {
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+        public final ActivityComponentImpl self = this;
+        public final ApplicationComponentImpl applicationComponent;
+
+        public ActivityComponentImpl(
+                ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent,
+                Activity activity) {
+            this.applicationComponent = applicationComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public void c(MainActivity mainActivity) {
+        }
+
+        @Override
+        public dagger.hilt.android.internal.builders.c d() {
+            return new ViewModelComponentBuilder(applicationComponent, activityRetainedComponent);
+        }
+
+        @Override
+        public dagger.hilt.android.internal.lifecycle.a.b a() {
+            return dagger.hilt.android.internal.lifecycle.b
+                    .a(b(), new ViewModelComponentBuilder(applicationComponent, activityRetainedComponent));
+        }
+
+        @Override
+        public Map b() {
+            return dagger.internal.b.a(com.google.common.collect.v.o(ActivityViewModelKeys.homeViewModelClassName, HomeViewModelProvider.provide()));
+        }
+
+        public abstract static class ActivityViewModelKeys {
+            public static String homeViewModelClassName = "org.pritetix.audio.ui.home.n";
+        }
+    }
+
+    /**
+     * Needs retainedManager set through a before d; d passes it through c.a first.
+     */
+    public static final class ActivityRetainedComponentBuilder
+            implements dagger.hilt.android.internal.builders.b {
+        public final ApplicationComponentImpl applicationComponent;
+        public dagger.hilt.android.internal.managers.f retainedManager;
+
+        public ActivityRetainedComponentBuilder(
+                ApplicationComponentImpl applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder a(dagger.hilt.android.internal.managers.f retainedManager) {
+            this.retainedManager = dagger.internal.c.b(retainedManager);
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent d() {
+            dagger.internal.c.a(retainedManager, dagger.hilt.android.internal.managers.f.class);
+            return new ActivityRetainedComponentImpl(applicationComponent, retainedManager);
+        }
+    }
+
+    /**
+     * Retained-activity component; creates activity builders on demand and exposes the lifecycle
+     * object from its provider.
+     */
+    public static final class ActivityRetainedComponentImpl
+            extends ActivityRetainedComponent {
+        public dagger.internal.d activityRetainedLifecycleProvider;
+        public final ActivityRetainedComponentImpl self = this;
+        public final ApplicationComponentImpl applicationComponent;
+
+        public ActivityRetainedComponentImpl(
+                ApplicationComponentImpl applicationComponent, dagger.hilt.android.internal.managers.f retainedManager) {
+            this.applicationComponent = applicationComponent;
+            initialize(retainedManager);
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void initialize(final dagger.hilt.android.internal.managers.f retainedManager) {
+            this.activityRetainedLifecycleProvider =
+                    dagger.internal.a.a(new ActivityRetainedProvider(applicationComponent, self, 0));
+        }
+
+        @Override
+        public dagger.hilt.android.internal.builders.a b() {
+            return new ActivityComponentBuilder(applicationComponent, self);
+        }
+
+        @Override
+        public dagger.hilt.android.a a() {
+            return (dagger.hilt.android.a) activityRetainedLifecycleProvider.get();
+        }
+
+        public static final class ActivityRetainedProvider implements dagger.internal.d {
+            public final ApplicationComponentImpl applicationComponent;
+            public final ActivityRetainedComponentImpl activityRetainedComponent;
+            public final int id;
+
+            public ActivityRetainedProvider(
+                    ApplicationComponentImpl applicationComponent,
+                    ActivityRetainedComponentImpl activityRetainedComponent, int id) {
+                this.applicationComponent = applicationComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                return dagger.hilt.android.internal.managers.c.a();
+            }
+        }
+    }
+
+    public static final class ApplicationComponentBuilder {
+        public dagger.hilt.android.internal.modules.a applicationModule;
+        public NetworkModule networkModule;
+
+        public ApplicationComponentBuilder() {
+        }
+
+        public ApplicationComponentBuilder setApplicationModule(
+                dagger.hilt.android.internal.modules.a applicationModule) {
+            this.applicationModule = dagger.internal.c.b(applicationModule);
+            return this;
+        }
+
+        /**
+         * applicationModule must be set; networkModule falls back to a new NetworkModule unless
+         * its public field was assigned.
+         */
+        public AppComponent build() {
+            dagger.internal.c.a(applicationModule,
+                    dagger.hilt.android.internal.modules.a.class);
+            if (networkModule == null) {
+                this.networkModule = new NetworkModule();
+            }
+            return new ApplicationComponentImpl(applicationModule, networkModule);
+        }
+    }
+
+    /**
+     * Application-scope component holding the network providers. Field names differ from their
+     * products: apiClientProvider yields StreamConfigRepository, okHttpWrapperProvider yields
+     * ApiClientProvider.
+     */
+    public static final class ApplicationComponentImpl
+            extends AppComponent {
+        public dagger.internal.d apiClientProvider;
+        public final dagger.hilt.android.internal.modules.a applicationModule;
+        public dagger.internal.d okHttpClientProvider;
+        public dagger.internal.d okHttpWrapperProvider;
+        public final NetworkModule networkModule;
+        public final ApplicationComponentImpl self = this;
+
+        public ApplicationComponentImpl(
+                dagger.hilt.android.internal.modules.a applicationModule,
+                NetworkModule networkModule) {
+            this.applicationModule = applicationModule;
+            this.networkModule = networkModule;
+            initialize(applicationModule, networkModule);
+        }
+
+        @Override
+        public void a(MainApplication mainApplication) {
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void initialize(dagger.hilt.android.internal.modules.a applicationModule,
+                                NetworkModule networkModule) {
+            this.okHttpClientProvider =
+                    dagger.internal.a.a(new SwitchingProvider(self, 2));
+            this.okHttpWrapperProvider =
+                    dagger.internal.a.a(new SwitchingProvider(self, 1));
+            this.apiClientProvider = dagger.internal.a.a(new SwitchingProvider(self, 0));
+        }
+
+        @Override
+        public dagger.hilt.android.internal.builders.b b() {
+            return new ActivityRetainedComponentBuilder(self);
+        }
+
+        public static final class SwitchingProvider
+                implements dagger.internal.d {
+            public final ApplicationComponentImpl component;
+            public final int id;
+
+            public SwitchingProvider(
+                    ApplicationComponentImpl component, int id) {
+                this.component = component;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                switch (id) {
+                    case 2:
+                        return NetworkModuleProviders.provideOkHttpClient(this.component.networkModule);
+                    case 1:
+                        return new ApiClientProvider((OkHttpClient) this.component.okHttpClientProvider.get());
+                    case 0:
+                        return new StreamConfigRepository((ApiClientProvider) this.component.okHttpWrapperProvider.get());
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Both savedStateHandle and savedStateOwner must be set through b and a before d.
+     */
+    public static final class ViewModelComponentBuilder
+            implements dagger.hilt.android.internal.builders.c {
+        public final ApplicationComponentImpl applicationComponent;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+        public c0 savedStateHandle;
+        public dagger.hilt.android.c savedStateOwner;
+
+        public ViewModelComponentBuilder(
+                ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.applicationComponent = applicationComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public ViewModelComponentBuilder b(c0 savedStateHandle) {
+            this.savedStateHandle = dagger.internal.c.b(savedStateHandle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder a(dagger.hilt.android.c savedStateOwner) {
+            this.savedStateOwner = dagger.internal.c.b(savedStateOwner);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent d() {
+            dagger.internal.c.a(savedStateHandle, c0.class);
+            dagger.internal.c.a(this.savedStateOwner, dagger.hilt.android.c.class);
+            return new ViewModelComponentImpl(applicationComponent, activityRetainedComponent, savedStateHandle, savedStateOwner);
+        }
+    }
+
+    /**
+     * View-model scope; maps the home view model's class name to its provider.
+     */
+    public static final class ViewModelComponentImpl extends ViewModelComponent {
+        public dagger.internal.d homeViewModelProvider;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+        public final ApplicationComponentImpl applicationComponent;
+        public final ViewModelComponentImpl self = this;
+
+        public ViewModelComponentImpl(
+                ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent,
+                c0 savedStateHandle, dagger.hilt.android.c savedStateOwner) {
+            this.applicationComponent = applicationComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            initialize(savedStateHandle, savedStateOwner);
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void initialize(final c0 savedStateHandle, final dagger.hilt.android.c savedStateOwner) {
+            // Plain provider: its get constructs a new view model on every call.
+            this.homeViewModelProvider = new ViewModelFactoryProvider(applicationComponent, activityRetainedComponent, self, 0);
+        }
+
+        @Override
+        public Map a() {
+            // Same key as ActivityViewModelKeys; keep both strings and the constructed class in
+            // sync.
+            return dagger.internal.b.a(com.google.common.collect.v.o(ViewModelKeys.homeViewModelClassName, homeViewModelProvider));
+        }
+
+        @Override
+        public Map b() {
+            return com.google.common.collect.v.n();
+        }
+
+        public abstract static class ViewModelKeys {
+            public static String homeViewModelClassName = "org.pritetix.audio.ui.home.n";
+        }
+
+        public static final class ViewModelFactoryProvider
+                implements dagger.internal.d {
+            public final ApplicationComponentImpl component;
+            public final ActivityRetainedComponentImpl activityRetainedComponent;
+            public final ViewModelComponentImpl viewModelComponent;
+            public final int id;
+
+            public ViewModelFactoryProvider(
+                    ApplicationComponentImpl component,
+                    ActivityRetainedComponentImpl activityRetainedComponent,
+                    ViewModelComponentImpl viewModelComponent,
+                    int id) {
+                this.component = component;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.viewModelComponent = viewModelComponent;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                return new org.pritetix.audio.ui.home.n(dagger.hilt.android.internal.modules.b.a(component.applicationModule), (StreamConfigRepository) component.apiClientProvider.get());
+            }
+        }
+    }
+}

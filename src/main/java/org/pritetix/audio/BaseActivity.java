@@ -1,0 +1,7 @@
+package org.pritetix.audio;
+
+/**
+ * Adds nothing; subclasses get the behaviour of androidx.activity.j unchanged.
+ */
+public abstract class BaseActivity extends androidx.activity.j {
+}

@@ -1,0 +1,8 @@
+package org.pritetix.audio;
+
+/**
+ * Declares no members and no behaviour of its own.
+ */
+public abstract class ComponentMarker {
+
+}

@@ -1,0 +1,38 @@
+package org.pritetix.audio;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.y;
+
+import org.pritetix.audio.analytics.AnalyticsTracker;
+import org.pritetix.audio.helper.AnalyticsLifecycleObserver;
+import org.pritetix.audio.proxy.ProxyController;
+
+public final class MainApplication extends BaseApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        androidx.appcompat.app.c.b(1);
+        AppDependencies appDependencies = AppDependencies.INSTANCE;
+        // Config must be set first, because ProxyController and AnalyticsTracker below both read
+        // it from appDependencies.
+        appDependencies.setConfig(DariConfigProvider.INSTANCE.getDariConfig());
+        y.E.a().i().a(new AnalyticsLifecycleObserver());
+        ProxyController proxyController = new ProxyController(this, appDependencies.getConfig());
+        proxyController.selectStrategy();
+        AnalyticsTracker.INSTANCE.initialize(this, appDependencies.getConfig());
+        this.recordFirstLaunch();
+    }
+
+    public final void recordFirstLaunch() {
+        SharedPreferences prefs = this.getSharedPreferences("app_prefs", 0);
+        // A missing key reads as true, so only the first launch after install or a data clear
+        // tracks "install".
+        if (prefs.getBoolean("first_launch", true)) {
+            AnalyticsTracker.INSTANCE.trackLifecycle("install");
+            // apply writes in the background; if the process dies before the write, install can be
+            // tracked again.
+            prefs.edit().putBoolean("first_launch", false).apply();
+        }
+    }
+}
