@@ -8,7 +8,7 @@ import java.nio.channels.WritableByteChannel;
  * Sink-side interface; most write methods return an f so calls can be chained.
  */
 public interface f extends h0, WritableByteChannel {
-   e c();
+   Buffer c();
 
    f A(int value);
 
@@ -18,13 +18,13 @@ public interface f extends h0, WritableByteChannel {
 
    f P(byte[] source, int offset, int byteCount);
 
-   long Q(j0 source);
+   long Q(Source source);
 
    f R(long value);
 
    f e0(byte[] source);
 
-   f f0(h byteString);
+   f f0(ByteString byteString);
 
    @Override
    void flush() throws IOException;

@@ -9,21 +9,21 @@ import java.nio.charset.Charset;
  * Source-side counterpart of f; also a ReadableByteChannel, so channel-based callers can read from
  * it.
  */
-public interface g extends j0, ReadableByteChannel {
+public interface g extends Source, ReadableByteChannel {
    /**
     * Methods declaring EOFException can fail when the source ends before the requested byte count.
     */
-   void C(e sink, long byteCount) throws EOFException;
+   void C(Buffer sink, long byteCount) throws EOFException;
 
    long F() throws EOFException;
 
    String H(long byteCount) throws EOFException;
 
-   boolean N(long offset, h bytes);
+   boolean N(long offset, ByteString bytes);
 
    String O(Charset charset);
 
-   h S();
+   ByteString S();
 
    void T(long byteCount) throws EOFException;
 
@@ -31,7 +31,7 @@ public interface g extends j0, ReadableByteChannel {
 
    int a0();
 
-   e c();
+   Buffer c();
 
    byte[] c0(long byteCount);
 
@@ -43,7 +43,7 @@ public interface g extends j0, ReadableByteChannel {
 
    long l0(h0 sink);
 
-   h n(long byteCount);
+   ByteString n(long byteCount);
 
    void p0(long byteCount);
 
@@ -67,7 +67,7 @@ public interface g extends j0, ReadableByteChannel {
 
    byte[] x();
 
-   int x0(y options);
+   int x0(Options options);
 
    boolean z();
 }

@@ -14,7 +14,7 @@ public interface h0 extends Closeable, Flushable {
    @Override
    void flush() throws IOException;
 
-   k0 timeout();
+   Timeout timeout();
 
-   void write(e source, long byteCount);
+   void write(Buffer source, long byteCount);
 }

@@ -11,57 +11,57 @@ import java.net.Socket;
  * Static-only class: each method forwards its arguments unchanged to w or x.
  */
 public abstract class v {
-   public static final h0 a(File file) throws FileNotFoundException {
-      return w.b(file);
+   public static final Sink a(File file) throws FileNotFoundException {
+      return Okio__JvmOkioKt.appendingSink(file);
    }
 
-   public static final h0 b() {
-      return x.a();
+   public static final Sink b() {
+      return Okio__OkioKt.blackhole();
    }
 
    /**
     * c wraps an h0 into an f and d wraps a j0 into a g, both through x.
     */
-   public static final f c(h0 sink) {
-      return x.b(sink);
+   public static final BufferedSink c(Sink sink) {
+      return Okio__OkioKt.buffer(sink);
    }
 
-   public static final g d(j0 source) {
-      return x.c(source);
+   public static final BufferedSource d(Source source) {
+      return Okio__OkioKt.buffer(source);
    }
 
    public static final boolean e(AssertionError error) {
-      return w.c(error);
+      return Okio__JvmOkioKt.isAndroidGetsocknameError(error);
    }
 
-   public static final h0 f(File file, boolean append) throws FileNotFoundException {
-      return w.d(file, append);
+   public static final Sink f(File file, boolean append) throws FileNotFoundException {
+      return Okio__JvmOkioKt.sink(file, append);
    }
 
-   public static final h0 g(OutputStream stream) {
-      return w.e(stream);
+   public static final Sink g(OutputStream stream) {
+      return Okio__JvmOkioKt.sink(stream);
    }
 
-   public static final h0 h(Socket socket) throws IOException {
-      return w.f(socket);
+   public static final Sink h(Socket socket) throws IOException {
+      return Okio__JvmOkioKt.sink(socket);
    }
 
    /**
     * Unlike its neighbours this one is not final; all four arguments go straight to w.g.
     */
-   public static h0 i(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
-      return w.g(file, append, mask, marker);
+   public static Sink i(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
+      return (mask & 2) != 0 ? Okio__JvmOkioKt.sink(file) : Okio__JvmOkioKt.sink(file, append);
    }
 
-   public static final j0 j(File file) {
-      return w.h(file);
+   public static final Source j(File file) throws FileNotFoundException {
+      return Okio__JvmOkioKt.source(file);
    }
 
-   public static final j0 k(InputStream stream) {
-      return w.i(stream);
+   public static final Source k(InputStream stream) {
+      return Okio__JvmOkioKt.source(stream);
    }
 
-   public static final j0 l(Socket socket) throws IOException {
-      return w.j(socket);
+   public static final Source l(Socket socket) throws IOException {
+      return Okio__JvmOkioKt.source(socket);
    }
 }

@@ -6,24 +6,24 @@ package org.pritetix.audio;
  */
 public final class AppComposables {
     public static final AppComposables INSTANCE;
-    public static kotlin.jvm.functions.p wrapperContent;
-    public static kotlin.jvm.functions.p scaffoldContent;
-    public static kotlin.jvm.functions.p themeContent;
-    public static kotlin.jvm.functions.p configProviderContent;
+    public static kotlin.jvm.functions.Function2 wrapperContent;
+    public static kotlin.jvm.functions.Function2 scaffoldContent;
+    public static kotlin.jvm.functions.Function2 themeContent;
+    public static kotlin.jvm.functions.Function2 configProviderContent;
 
-    public final kotlin.jvm.functions.p getWrapperContent() {
+    public final kotlin.jvm.functions.Function2 getWrapperContent() {
         return wrapperContent;
     }
 
-    public final kotlin.jvm.functions.p getScaffoldContent() {
+    public final kotlin.jvm.functions.Function2 getScaffoldContent() {
         return scaffoldContent;
     }
 
-    public final kotlin.jvm.functions.p getThemeContent() {
+    public final kotlin.jvm.functions.Function2 getThemeContent() {
         return themeContent;
     }
 
-    public final kotlin.jvm.functions.p getConfigProviderContent() {
+    public final kotlin.jvm.functions.Function2 getConfigProviderContent() {
         return configProviderContent;
     }
 
@@ -31,9 +31,9 @@ public final class AppComposables {
         // Each lambda is wrapped once here; the layers reach their inner layer through getters at
         // render time, so field order does not matter.
         INSTANCE = new AppComposables();
-        wrapperContent = androidx.compose.runtime.internal.c.c(-865991, false, WrapperLambda.INSTANCE);
-        scaffoldContent = androidx.compose.runtime.internal.c.c(1655653918, false, ScaffoldLambda.INSTANCE);
-        themeContent = androidx.compose.runtime.internal.c.c(-561256081, false, ThemeLambda.INSTANCE);
-        configProviderContent = androidx.compose.runtime.internal.c.c(-1441417681, false, ConfigProviderLambda.INSTANCE);
+        wrapperContent = (kotlin.jvm.functions.Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-865991, false, WrapperLambda.INSTANCE);
+        scaffoldContent = (kotlin.jvm.functions.Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1655653918, false, ScaffoldLambda.INSTANCE);
+        themeContent = (kotlin.jvm.functions.Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-561256081, false, ThemeLambda.INSTANCE);
+        configProviderContent = (kotlin.jvm.functions.Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1441417681, false, ConfigProviderLambda.INSTANCE);
     }
 }

@@ -1,7 +1,7 @@
 package org.pritetix.audio;
 
-import androidx.compose.ui.graphics.g0;
-import androidx.compose.ui.text.i0;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.TextStyle;
 
 import org.pritetix.audio.ui.theme.AppTypography;
 
@@ -13,14 +13,14 @@ public abstract class AppConfig {
     /**
      * Each color is the result of g0.d on a fixed value, computed once per instance.
      */
-    public final long colorLightPink = g0.d(4294506486L);
-    public final long colorRed = g0.d(4294595616L);
-    public final long colorWhite = g0.d(4294967295L);
-    public final long colorSoftGray = g0.d(4290366668L);
-    public final long colorDarkRed = g0.d(4290586117L);
-    public final long colorDarkBlue = g0.d(4279908680L);
-    public final long colorBlack = g0.d(4278190080L);
-    public final long colorDarkOrange = g0.d(4291047168L);
+    public final long colorLightPink = ColorKt.Color(4294506486L);
+    public final long colorRed = ColorKt.Color(4294595616L);
+    public final long colorWhite = ColorKt.Color(4294967295L);
+    public final long colorSoftGray = ColorKt.Color(4290366668L);
+    public final long colorDarkRed = ColorKt.Color(4290586117L);
+    public final long colorDarkBlue = ColorKt.Color(4279908680L);
+    public final long colorBlack = ColorKt.Color(4278190080L);
+    public final long colorDarkOrange = ColorKt.Color(4291047168L);
     public boolean enabled;
     public final String placeholder = "";
     public final String configUrl = "https://s3.amazonaws.com/example-bucket/example-config.json";
@@ -165,20 +165,20 @@ public abstract class AppConfig {
      * Keep the Q call before and the G call after the style read on every path, including any
      * added early return.
      */
-    public i0 getLightTextStyle(androidx.compose.runtime.m composer, int changed) {
-        composer.Q(589345050);
-        i0 style = AppTypography.getTypography().c();
-        composer.G();
+    public TextStyle getLightTextStyle(androidx.compose.runtime.Composer composer, int changed) {
+        composer.startReplaceGroup(589345050);
+        TextStyle style = AppTypography.getTypography().getTitleLarge();
+        composer.endReplaceGroup();
         return style;
     }
 
     /**
      * Same pattern as the light style, with its own Q key and typography d instead of c.
      */
-    public i0 getDarkTextStyle(androidx.compose.runtime.m composer, int changed) {
-        composer.Q(-13764192);
-        i0 style = AppTypography.getTypography().d();
-        composer.G();
+    public TextStyle getDarkTextStyle(androidx.compose.runtime.Composer composer, int changed) {
+        composer.startReplaceGroup(-13764192);
+        TextStyle style = AppTypography.getTypography().getBodyLarge();
+        composer.endReplaceGroup();
         return style;
     }
 }

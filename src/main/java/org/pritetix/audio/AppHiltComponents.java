@@ -2,7 +2,7 @@ package org.pritetix.audio;
 
 import android.app.Activity;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public abstract class AppHiltComponents {
      * activity given to a.
      */
     public static final class ActivityComponentBuilder
-            implements dagger.hilt.android.internal.builders.a {
+            implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
         public final ApplicationComponentImpl applicationComponent;
@@ -43,14 +43,14 @@ public abstract class AppHiltComponents {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
-            this.activity = dagger.internal.c.b(activity);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
-        public ActivityComponent d() {
-            dagger.internal.c.a(activity, Activity.class);
+        public ActivityComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(applicationComponent, activityRetainedComponent,
                     activity);
         }
@@ -72,27 +72,27 @@ public abstract class AppHiltComponents {
         }
 
         @Override
-        public void c(MainActivity mainActivity) {
+        public void injectMainActivity(MainActivity mainActivity) {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.c d() {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder(applicationComponent, activityRetainedComponent);
         }
 
         @Override
-        public dagger.hilt.android.internal.lifecycle.a.b a() {
-            return dagger.hilt.android.internal.lifecycle.b
-                    .a(b(), new ViewModelComponentBuilder(applicationComponent, activityRetainedComponent));
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+                    .newInstance(getViewModelKeys(), new ViewModelComponentBuilder(applicationComponent, activityRetainedComponent));
         }
 
         @Override
-        public Map b() {
-            return dagger.internal.b.a(com.google.common.collect.v.o(ActivityViewModelKeys.homeViewModelClassName, HomeViewModelProvider.provide()));
+        public Map getViewModelKeys() {
+            return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.of(ActivityViewModelKeys.homeViewModelClassName, HomeViewModelProvider.provide()));
         }
 
         public abstract static class ActivityViewModelKeys {
-            public static String homeViewModelClassName = "org.pritetix.audio.ui.home.n";
+            public static String homeViewModelClassName = "org.pritetix.audio.ui.home.AudioPlayerViewModel";
         }
     }
 
@@ -100,9 +100,9 @@ public abstract class AppHiltComponents {
      * Needs retainedManager set through a before d; d passes it through c.a first.
      */
     public static final class ActivityRetainedComponentBuilder
-            implements dagger.hilt.android.internal.builders.b {
+            implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final ApplicationComponentImpl applicationComponent;
-        public dagger.hilt.android.internal.managers.f retainedManager;
+        public dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager;
 
         public ActivityRetainedComponentBuilder(
                 ApplicationComponentImpl applicationComponent) {
@@ -110,14 +110,14 @@ public abstract class AppHiltComponents {
         }
 
         @Override
-        public ActivityRetainedComponentBuilder a(dagger.hilt.android.internal.managers.f retainedManager) {
-            this.retainedManager = dagger.internal.c.b(retainedManager);
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager) {
+            this.retainedManager = dagger.internal.Preconditions.checkNotNull(retainedManager);
             return this;
         }
 
         @Override
-        public ActivityRetainedComponent d() {
-            dagger.internal.c.a(retainedManager, dagger.hilt.android.internal.managers.f.class);
+        public ActivityRetainedComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(retainedManager, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(applicationComponent, retainedManager);
         }
     }
@@ -128,33 +128,33 @@ public abstract class AppHiltComponents {
      */
     public static final class ActivityRetainedComponentImpl
             extends ActivityRetainedComponent {
-        public dagger.internal.d activityRetainedLifecycleProvider;
+        public dagger.internal.Provider activityRetainedLifecycleProvider;
         public final ActivityRetainedComponentImpl self = this;
         public final ApplicationComponentImpl applicationComponent;
 
         public ActivityRetainedComponentImpl(
-                ApplicationComponentImpl applicationComponent, dagger.hilt.android.internal.managers.f retainedManager) {
+                ApplicationComponentImpl applicationComponent, dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager) {
             this.applicationComponent = applicationComponent;
             initialize(retainedManager);
         }
 
         @SuppressWarnings("unchecked")
-        public final void initialize(final dagger.hilt.android.internal.managers.f retainedManager) {
+        public final void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager) {
             this.activityRetainedLifecycleProvider =
-                    dagger.internal.a.a(new ActivityRetainedProvider(applicationComponent, self, 0));
+                    dagger.internal.DoubleCheck.provider(new ActivityRetainedProvider(applicationComponent, self, 0));
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.a b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(applicationComponent, self);
         }
 
         @Override
-        public dagger.hilt.android.a a() {
-            return (dagger.hilt.android.a) activityRetainedLifecycleProvider.get();
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (dagger.hilt.android.ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
         }
 
-        public static final class ActivityRetainedProvider implements dagger.internal.d {
+        public static final class ActivityRetainedProvider implements dagger.internal.Provider {
             public final ApplicationComponentImpl applicationComponent;
             public final ActivityRetainedComponentImpl activityRetainedComponent;
             public final int id;
@@ -172,21 +172,21 @@ public abstract class AppHiltComponents {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return dagger.hilt.android.internal.managers.c.a();
+                return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
 
     public static final class ApplicationComponentBuilder {
-        public dagger.hilt.android.internal.modules.a applicationModule;
+        public dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
         public NetworkModule networkModule;
 
         public ApplicationComponentBuilder() {
         }
 
         public ApplicationComponentBuilder setApplicationModule(
-                dagger.hilt.android.internal.modules.a applicationModule) {
-            this.applicationModule = dagger.internal.c.b(applicationModule);
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule) {
+            this.applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
@@ -195,8 +195,8 @@ public abstract class AppHiltComponents {
          * its public field was assigned.
          */
         public AppComponent build() {
-            dagger.internal.c.a(applicationModule,
-                    dagger.hilt.android.internal.modules.a.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationModule,
+                    dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             if (networkModule == null) {
                 this.networkModule = new NetworkModule();
             }
@@ -211,15 +211,15 @@ public abstract class AppHiltComponents {
      */
     public static final class ApplicationComponentImpl
             extends AppComponent {
-        public dagger.internal.d apiClientProvider;
-        public final dagger.hilt.android.internal.modules.a applicationModule;
-        public dagger.internal.d okHttpClientProvider;
-        public dagger.internal.d okHttpWrapperProvider;
+        public dagger.internal.Provider apiClientProvider;
+        public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
+        public dagger.internal.Provider okHttpClientProvider;
+        public dagger.internal.Provider okHttpWrapperProvider;
         public final NetworkModule networkModule;
         public final ApplicationComponentImpl self = this;
 
         public ApplicationComponentImpl(
-                dagger.hilt.android.internal.modules.a applicationModule,
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule,
                 NetworkModule networkModule) {
             this.applicationModule = applicationModule;
             this.networkModule = networkModule;
@@ -227,26 +227,26 @@ public abstract class AppHiltComponents {
         }
 
         @Override
-        public void a(MainApplication mainApplication) {
+        public void injectMainApplication(MainApplication mainApplication) {
         }
 
         @SuppressWarnings("unchecked")
-        public final void initialize(dagger.hilt.android.internal.modules.a applicationModule,
+        public final void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule,
                                 NetworkModule networkModule) {
             this.okHttpClientProvider =
-                    dagger.internal.a.a(new SwitchingProvider(self, 2));
+                    dagger.internal.DoubleCheck.provider(new SwitchingProvider(self, 2));
             this.okHttpWrapperProvider =
-                    dagger.internal.a.a(new SwitchingProvider(self, 1));
-            this.apiClientProvider = dagger.internal.a.a(new SwitchingProvider(self, 0));
+                    dagger.internal.DoubleCheck.provider(new SwitchingProvider(self, 1));
+            this.apiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(self, 0));
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.b b() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(self);
         }
 
         public static final class SwitchingProvider
-                implements dagger.internal.d {
+                implements dagger.internal.Provider {
             public final ApplicationComponentImpl component;
             public final int id;
 
@@ -276,11 +276,11 @@ public abstract class AppHiltComponents {
      * Both savedStateHandle and savedStateOwner must be set through b and a before d.
      */
     public static final class ViewModelComponentBuilder
-            implements dagger.hilt.android.internal.builders.c {
+            implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public final ApplicationComponentImpl applicationComponent;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
-        public c0 savedStateHandle;
-        public dagger.hilt.android.c savedStateOwner;
+        public SavedStateHandle savedStateHandle;
+        public dagger.hilt.android.ViewModelLifecycle savedStateOwner;
 
         public ViewModelComponentBuilder(
                 ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -289,21 +289,21 @@ public abstract class AppHiltComponents {
         }
 
         @Override
-        public ViewModelComponentBuilder b(c0 savedStateHandle) {
-            this.savedStateHandle = dagger.internal.c.b(savedStateHandle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder a(dagger.hilt.android.c savedStateOwner) {
-            this.savedStateOwner = dagger.internal.c.b(savedStateOwner);
+        public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle savedStateOwner) {
+            this.savedStateOwner = dagger.internal.Preconditions.checkNotNull(savedStateOwner);
             return this;
         }
 
         @Override
-        public ViewModelComponent d() {
-            dagger.internal.c.a(savedStateHandle, c0.class);
-            dagger.internal.c.a(this.savedStateOwner, dagger.hilt.android.c.class);
+        public ViewModelComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.savedStateOwner, dagger.hilt.android.ViewModelLifecycle.class);
             return new ViewModelComponentImpl(applicationComponent, activityRetainedComponent, savedStateHandle, savedStateOwner);
         }
     }
@@ -312,43 +312,43 @@ public abstract class AppHiltComponents {
      * View-model scope; maps the home view model's class name to its provider.
      */
     public static final class ViewModelComponentImpl extends ViewModelComponent {
-        public dagger.internal.d homeViewModelProvider;
+        public dagger.internal.Provider homeViewModelProvider;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
         public final ApplicationComponentImpl applicationComponent;
         public final ViewModelComponentImpl self = this;
 
         public ViewModelComponentImpl(
                 ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent,
-                c0 savedStateHandle, dagger.hilt.android.c savedStateOwner) {
+                SavedStateHandle savedStateHandle, dagger.hilt.android.ViewModelLifecycle savedStateOwner) {
             this.applicationComponent = applicationComponent;
             this.activityRetainedComponent = activityRetainedComponent;
             initialize(savedStateHandle, savedStateOwner);
         }
 
         @SuppressWarnings("unchecked")
-        public final void initialize(final c0 savedStateHandle, final dagger.hilt.android.c savedStateOwner) {
+        public final void initialize(final SavedStateHandle savedStateHandle, final dagger.hilt.android.ViewModelLifecycle savedStateOwner) {
             // Plain provider: its get constructs a new view model on every call.
             this.homeViewModelProvider = new ViewModelFactoryProvider(applicationComponent, activityRetainedComponent, self, 0);
         }
 
         @Override
-        public Map a() {
+        public Map getHiltViewModelMap() {
             // Same key as ActivityViewModelKeys; keep both strings and the constructed class in
             // sync.
-            return dagger.internal.b.a(com.google.common.collect.v.o(ViewModelKeys.homeViewModelClassName, homeViewModelProvider));
+            return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.of(ViewModelKeys.homeViewModelClassName, homeViewModelProvider));
         }
 
         @Override
-        public Map b() {
-            return com.google.common.collect.v.n();
+        public Map getHiltViewModelAssistedMap() {
+            return com.google.common.collect.ImmutableMap.of();
         }
 
         public abstract static class ViewModelKeys {
-            public static String homeViewModelClassName = "org.pritetix.audio.ui.home.n";
+            public static String homeViewModelClassName = "org.pritetix.audio.ui.home.AudioPlayerViewModel";
         }
 
         public static final class ViewModelFactoryProvider
-                implements dagger.internal.d {
+                implements dagger.internal.Provider {
             public final ApplicationComponentImpl component;
             public final ActivityRetainedComponentImpl activityRetainedComponent;
             public final ViewModelComponentImpl viewModelComponent;
@@ -370,7 +370,7 @@ public abstract class AppHiltComponents {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return new org.pritetix.audio.ui.home.n(dagger.hilt.android.internal.modules.b.a(component.applicationModule), (StreamConfigRepository) component.apiClientProvider.get());
+                return new org.pritetix.audio.ui.home.AudioPlayerViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), (StreamConfigRepository) component.apiClientProvider.get());
             }
         }
     }

@@ -3,5 +3,5 @@ package org.pritetix.audio;
 /**
  * Adds nothing; subclasses get the behaviour of androidx.activity.j unchanged.
  */
-public abstract class BaseActivity extends androidx.activity.j {
+public abstract class BaseActivity extends androidx.activity.ComponentActivity {
 }

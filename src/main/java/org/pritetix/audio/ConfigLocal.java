@@ -1,15 +1,15 @@
 package org.pritetix.audio;
 
-import androidx.compose.runtime.g2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class ConfigLocal {
     /**
      * Reading this local without a provider above calls missingConfig, which throws instead of
      * returning null.
      */
-    public static final g2 localConfig = androidx.compose.runtime.x.d(null, () -> missingConfig(), 1, null);
+    public static final ProvidableCompositionLocal<AppConfig> localConfig = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), () -> missingConfig());
 
-    public static final g2 getLocalConfig() {
+    public static final ProvidableCompositionLocal<AppConfig> getLocalConfig() {
         return localConfig;
     }
 

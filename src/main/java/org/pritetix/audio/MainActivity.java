@@ -14,8 +14,8 @@ public final class MainActivity extends ThemedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.q.b(this, null, null, 3, null);
-        androidx.activity.compose.a.b(this, null, AppComposables.INSTANCE.getConfigProviderContent(), 1, null);
+        androidx.activity.EdgeToEdge.enable(this);
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, AppComposables.INSTANCE.getConfigProviderContent());
     }
 
     @Override

@@ -2,7 +2,7 @@ package org.pritetix.audio;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.pritetix.audio.analytics.AnalyticsTracker;
 import org.pritetix.audio.helper.AnalyticsLifecycleObserver;
@@ -12,12 +12,12 @@ public final class MainApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        androidx.appcompat.app.c.b(1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         AppDependencies appDependencies = AppDependencies.INSTANCE;
         // Config must be set first, because ProxyController and AnalyticsTracker below both read
         // it from appDependencies.
         appDependencies.setConfig(DariConfigProvider.INSTANCE.getDariConfig());
-        y.E.a().i().a(new AnalyticsLifecycleObserver());
+        ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(new AnalyticsLifecycleObserver());
         ProxyController proxyController = new ProxyController(this, appDependencies.getConfig());
         proxyController.selectStrategy();
         AnalyticsTracker.INSTANCE.initialize(this, appDependencies.getConfig());

@@ -2,15 +2,15 @@ package org.pritetix.audio;
 
 import org.pritetix.audio.ui.theme.AppTheme;
 
-import kotlin.e0;
+import kotlin.Unit;
 
-public final class ThemeLambda implements kotlin.jvm.functions.p {
+public final class ThemeLambda implements kotlin.jvm.functions.Function2 {
     public static final ThemeLambda INSTANCE = new ThemeLambda();
 
-    public final void render(androidx.compose.runtime.m composer, int changed) {
+    public final void render(androidx.compose.runtime.Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 0xB) == 2 && composer.q()) {
-            composer.y();
+        if ((changed & 0xB) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Applies AppTheme with both flags false and scaffoldContent as its content.
             AppTheme.ApplyTheme(false, false, AppComposables.INSTANCE.getScaffoldContent(), composer, 384, 3);
@@ -18,8 +18,8 @@ public final class ThemeLambda implements kotlin.jvm.functions.p {
     }
 
     @Override
-    public Object i(Object composer, Object changed) {
-        this.render((androidx.compose.runtime.m) composer, ((Number) changed).intValue());
-        return e0.a;
+    public Object invoke(Object composer, Object changed) {
+        this.render((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package org.pritetix.audio;
 
-import kotlin.e0;
+import kotlin.Unit;
 
-public final class WrapperLambda implements kotlin.jvm.functions.p {
+public final class WrapperLambda implements kotlin.jvm.functions.Function2 {
     public static final WrapperLambda INSTANCE = new WrapperLambda();
 
-    public final void render(androidx.compose.runtime.m composer, int changed) {
+    public final void render(androidx.compose.runtime.Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 0xB) == 2 && composer.q()) {
-            composer.y();
+        if ((changed & 0xB) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Innermost layer: draws AppContent with no changed flags.
             AppContent.Content(composer, 0);
@@ -16,8 +16,8 @@ public final class WrapperLambda implements kotlin.jvm.functions.p {
     }
 
     @Override
-    public Object i(Object composer, Object changed) {
-        this.render((androidx.compose.runtime.m) composer, ((Number) changed).intValue());
-        return e0.a;
+    public Object invoke(Object composer, Object changed) {
+        this.render((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

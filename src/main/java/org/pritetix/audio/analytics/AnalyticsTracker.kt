@@ -35,6 +35,7 @@ object AnalyticsTracker {
         // Set before the instance is created, so the config is in place by the time the instance
         // can be looked up.
         AnalyticsTracker.config = config
+        AnalyticsHolder.setAppContext(application)
 
         // The name "TEST" ties together lifecycle setup, the instance, referrer persistence and
         // every getInstance lookup, so all of them must use the same name. Lifecycle is set up for

@@ -10,12 +10,12 @@ import org.pritetix.audio.analytics.AnalyticsTracker
 class AnalyticsLifecycleObserver : DefaultLifecycleObserver {
 
     // App came to the foreground
-    override fun D(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         AnalyticsTracker.trackLifecycle("wake")
     }
 
     // App went to the background
-    override fun r(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         AnalyticsTracker.trackLifecycle("sleep")
     }
 }

@@ -17,31 +17,31 @@ private fun buildGraph(navController: NavHostController, builder: NavGraphBuilde
     with(AppDestinations) {
         builder.composable(home) {
             HomeScreen(
-                navController = navController,
+                navHostController = navController,
             )
         }
 
         builder.composable(info) {
             InfoContent(
-                navController = navController,
+                navHostController = navController,
             )
         }
 
         builder.composable(terms) {
             TermsScreen(
-                navController = navController,
+                navHostController = navController,
             )
         }
 
         builder.composable(privacyPolicy) {
             PrivacyPolicyScreen(
-                navController = navController,
+                navHostController = navController,
             )
         }
 
         builder.composable(about) {
             AboutScreen(
-                navController = navController
+                navHostController = navController
             )
         }
 

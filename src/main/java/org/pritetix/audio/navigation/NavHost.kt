@@ -46,7 +46,7 @@ fun NavHostWithDefaults(
 // Slide transitions of 400 ms between destinations
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.defaultEnterTransition() =
     slideIntoContainer(
-        AnimatedContentTransitionScope.SlideDirection.e(),
+        AnimatedContentTransitionScope.SlideDirection.Start,
         animationSpec = tween(durationMillis = 400)
     )
 
@@ -56,19 +56,19 @@ private fun AnimatedContentTransitionScope<NavBackStackEntry>.defaultEnterTransi
  */
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.defaultExitTransition() =
     slideOutOfContainer(
-        AnimatedContentTransitionScope.SlideDirection.e(),
+        AnimatedContentTransitionScope.SlideDirection.Start,
         animationSpec = tween(durationMillis = 400)
     )
 
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.defaultPopEnterTransition() =
     slideIntoContainer(
-        AnimatedContentTransitionScope.SlideDirection.b(),
+        AnimatedContentTransitionScope.SlideDirection.End,
         animationSpec = tween(durationMillis = 400)
     )
 
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.defaultPopExitTransition() =
     slideOutOfContainer(
-        AnimatedContentTransitionScope.SlideDirection.b(),
+        AnimatedContentTransitionScope.SlideDirection.End,
         animationSpec = tween(durationMillis = 400)
     )
 

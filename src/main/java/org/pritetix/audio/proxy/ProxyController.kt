@@ -15,9 +15,9 @@ import galteza.Proxy
 import galteza.StringList
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.pritetix.audio.AppArrays
+import org.pritetix.audio.R.array as AppArrays
 import org.pritetix.audio.AppConfig
-import org.pritetix.audio.AppRawResources
+import org.pritetix.audio.R.raw as AppRawResources
 
 /**
  * Starts a local proxy through a local smart dialer, falling back to a remotely fetched config,
@@ -84,9 +84,8 @@ class ProxyController(private val mContext: Context, private val config: AppConf
 
     private fun fetchConfig(url: String): String {
         val configJson = fetchUrl(url)
-        Gson().fromJson(configJson, RemoteProxyConfig::class.java)
-        // no config is taken from the parsed response
-        throw NullPointerException()
+        // The transport text of the parsed config builds the remote stream dialer.
+        return Gson().fromJson(configJson, RemoteProxyConfig::class.java).transport
     }
 
     // selectStrategy picks the proxy connection mode, as of now it is always set to auto
@@ -124,7 +123,7 @@ class ProxyController(private val mContext: Context, private val config: AppConf
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
         val proxyConfig = ProxyConfig.Builder()
             .addProxyRule("http://localhost:$proxyPort")
-            .a()
+            .addDirect()
             .build()
 
         try {

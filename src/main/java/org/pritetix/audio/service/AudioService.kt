@@ -9,14 +9,14 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.w1
-import org.pritetix.audio.AppDrawables
+import kotlinx.coroutines.SupervisorJob
+import org.pritetix.audio.R.drawable as AppDrawables
 import org.pritetix.audio.analytics.AnalyticsHolder
 
 class AudioService : MediaSessionService() {
 
     private var player: ExoPlayer? = null
-    private val scope = CoroutineScope(Dispatchers.b() + w1.b(null, 1, null))
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private lateinit var mediaSession: MediaSession
 
 
@@ -25,13 +25,13 @@ class AudioService : MediaSessionService() {
         val uri =
             Uri.parse("android.resource://${context?.packageName}/${AppDrawables.azadi_app_icon}")
 
-        player?.S0(
+        player?.setMediaItem(
             MediaItem.Builder().setMediaMetadata(
                 MediaMetadata.Builder()
                     .setArtworkUri(uri)
-                    .q0(title)
+                    .setTitle(title)
                     .build()
-            ).h(
+            ).setUri(
                 Uri.parse(streamUrl)
             ).build()
         )
@@ -56,7 +56,7 @@ class AudioService : MediaSessionService() {
 
     override fun onCreate() {
         super.onCreate()
-        player = ExoPlayer.Builder(this).e()
+        player = ExoPlayer.Builder(this).build()
         // player was assigned on the previous line, so !! cannot throw here.
         mediaSession = MediaSession.Builder(this, player!!)
             .setCallback(SessionCallback())
@@ -64,19 +64,19 @@ class AudioService : MediaSessionService() {
     }
 
     inner class SessionCallback: MediaSession.Callback {
-        override fun n(
+        override fun onConnect(
             session: MediaSession,
             controller: MediaSession.ControllerInfo
         ): MediaSession.ConnectionResult {
-            val playerCommands = MediaSession.ConnectionResult.AcceptedResultBuilder(session).b(
-                MediaSession.ConnectionResult.j.b()
-                    .g(9)
-                    .g(8)
-                    .g(7)
-                    .g(6)
-                    .f()
-            ).c(
-                MediaSession.ConnectionResult.h.a().e()
+            val playerCommands = MediaSession.ConnectionResult.AcceptedResultBuilder(session).setAvailablePlayerCommands(
+                MediaSession.ConnectionResult.DEFAULT_PLAYER_COMMANDS.buildUpon()
+                    .remove(9)
+                    .remove(8)
+                    .remove(7)
+                    .remove(6)
+                    .build()
+            ).setAvailableSessionCommands(
+                MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon().build()
             ).build()
 
             return playerCommands
@@ -84,7 +84,7 @@ class AudioService : MediaSessionService() {
     }
 
     override fun onDestroy() {
-        mediaSession.s()
+        mediaSession.release()
         player?.release()
         player?.stop()
         stopSelf()

@@ -46,7 +46,7 @@ fun Modifier.innerShadow(
     if (blur.dp.toPx() > 0f) {
         frameworkPaint.maskFilter = BlurMaskFilter(blur.dp.toPx(), BlurMaskFilter.Blur.NORMAL)
     }
-    paint.color = Color.a()
+    paint.color = Color.Black
     // The shifted cut-out leaves a filled sliver on the opposite edges, and that sliver forms the
     // shadow.
     canvas.translate(offsetX.dp.toPx(), offsetY.dp.toPx())

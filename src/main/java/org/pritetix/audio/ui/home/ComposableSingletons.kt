@@ -11,7 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import org.pritetix.audio.LocalConfig
+import org.pritetix.audio.ConfigLocal.localConfig as LocalConfig
+import androidx.compose.ui.graphics.Color
 import org.pritetix.audio.R
 
 @Suppress("ktlint:standard:function-naming")
@@ -29,7 +30,7 @@ object ComposableSingletons {
                     Modifier
                         .size(52.dp)
                         .align(Alignment.Center),
-                color = LocalConfig.current.colorLightPink,
+                color = Color(LocalConfig.current.colorLightPink.toULong()),
             )
         }
     }
@@ -47,7 +48,7 @@ object ComposableSingletons {
                     .size(32.dp)
                     .padding(horizontal = 2.dp)
                     .align(Alignment.CenterVertically),
-            tint = LocalConfig.current.colorLightPink,
+            tint = Color(LocalConfig.current.colorLightPink.toULong()),
         )
     }
 }

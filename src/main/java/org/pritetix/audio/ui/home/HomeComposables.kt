@@ -50,8 +50,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.delay
-import org.pritetix.audio.AppDrawables
-import org.pritetix.audio.ConfigLocal
+import org.pritetix.audio.R.drawable as AppDrawables
+import org.pritetix.audio.ConfigLocal.localConfig as ConfigLocal
+import org.pritetix.audio.colorBackground
+import org.pritetix.audio.colorButtonShadow
+import org.pritetix.audio.colorCardShadow
 import org.pritetix.audio.analytics.AnalyticsTracker
 import org.pritetix.audio.ui.common.innerShadow
 import org.pritetix.audio.ui.common.isSmallScreen
@@ -74,7 +77,7 @@ fun PlayButtonContent(onClick: () -> Unit) {
             modifier = Modifier
                 .size(52.dp)
                 .align(Alignment.Center),
-            tint = ConfigLocal.current.colorLightPink
+            tint = Color(ConfigLocal.current.colorLightPink.toULong())
         )
     }
 }
@@ -137,14 +140,14 @@ fun RoundedCard(modifier: Modifier = Modifier, content: @Composable () -> Unit) 
             .width(cardSize)
             .height(cardSize)
             .background(ConfigLocal.current.colorBackground, CircleShape)
-            .innerShadow(CircleShape, ConfigLocal.current.colorCardShadow, 34.dp, 4.dp, -10.dp, 0.dp)
+            .innerShadow(CircleShape, ConfigLocal.current.colorCardShadow, 34f, 4f, -10f, 0f)
     ) {
         Box(
             modifier = Modifier
                 .size(middleSize)
                 .align(Alignment.Center)
                 .background(ConfigLocal.current.colorBackground, CircleShape)
-                .innerShadow(CircleShape, ConfigLocal.current.colorCardShadow, 34.dp, 4.dp, -10.dp, 0.dp)
+                .innerShadow(CircleShape, ConfigLocal.current.colorCardShadow, 34f, 4f, -10f, 0f)
         ) {
             Box(
                 modifier = Modifier
@@ -166,9 +169,9 @@ fun PauseButtonContent(onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .size(168.dp)
-            .background(ConfigLocal.current.colorDarkBlue, CircleShape)
+            .background(Color(ConfigLocal.current.colorDarkBlue.toULong()), CircleShape)
             .clickable(onClick = onClick)
-            .innerShadow(CircleShape, ConfigLocal.current.colorButtonShadow, 10.dp, 4.dp, -10.dp, 0.dp)
+            .innerShadow(CircleShape, ConfigLocal.current.colorButtonShadow, 10f, 4f, -10f, 0f)
     ) {
         Icon(
             painter = painterResource(id = AppDrawables.pause_fill),
@@ -176,7 +179,7 @@ fun PauseButtonContent(onClick: () -> Unit) {
             modifier = Modifier
                 .size(44.dp)
                 .align(Alignment.Center),
-            tint = ConfigLocal.current.colorLightPink
+            tint = Color(ConfigLocal.current.colorLightPink.toULong())
         )
     }
 }
@@ -230,7 +233,7 @@ fun HomeScreen(
     navHostController: NavHostController,
     viewModel: AudioPlayerViewModel = hiltViewModel()
 ) {
-    val shareUrl = ConfigLocal.current.shareUrl
+    val shareUrl = ConfigLocal.current.storeUrl
     val context = LocalContext.current
     // Each new player state recomposes the screen and drives the AnimatedContent below.
     val playerState by viewModel.playerState.collectAsState()
@@ -241,7 +244,7 @@ fun HomeScreen(
     // Keyed on Unit, so the screen is tracked once each time HomeScreen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        AnalyticsTracker.trackHomeScreen()
+        AnalyticsTracker.trackHomePage()
     }
 
     // System bar insets keep the content clear of the status and navigation bars before the extra
@@ -268,7 +271,7 @@ fun HomeScreen(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 26.dp)
                         .clickable { navHostController.navigate("info") },
-                    tint = ConfigLocal.current.colorLightPink
+                    tint = Color(ConfigLocal.current.colorLightPink.toULong())
                 )
             }
             Row(
@@ -284,7 +287,7 @@ fun HomeScreen(
                     modifier = Modifier
                         .padding(8.dp)
                         .height(if (isSmallScreen()) 52.dp else 64.dp),
-                    tint = ConfigLocal.current.colorLightPink
+                    tint = Color(ConfigLocal.current.colorLightPink.toULong())
                 )
                 Icon(
                     painter = painterResource(id = AppDrawables.logo_dark),
@@ -292,7 +295,7 @@ fun HomeScreen(
                     modifier = Modifier
                         .padding(8.dp)
                         .height(if (isSmallScreen()) 52.dp else 64.dp),
-                    tint = ConfigLocal.current.colorLightPink
+                    tint = Color(ConfigLocal.current.colorLightPink.toULong())
                 )
                 Spacer(modifier = Modifier.weight(1f))
             }
@@ -318,7 +321,7 @@ fun HomeScreen(
                 ) { state ->
                     when (state) {
                         is PlayerState.Playing -> HomeContent(viewModel)
-                        is PlayerState.Paused, is PlayerState.Idle -> ElevatedCard {
+                        is PlayerState.Paused, is PlayerState.Loading -> ElevatedCard {
                             PlayButtonContent(onClick = { viewModel.togglePlayback() })
                         }
                     }
@@ -334,8 +337,8 @@ fun HomeScreen(
                     .align(Alignment.CenterHorizontally),
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = ConfigLocal.current.colorDarkBlue,
-                    contentColor = ConfigLocal.current.colorLightPink
+                    containerColor = Color(ConfigLocal.current.colorDarkBlue.toULong()),
+                    contentColor = Color(ConfigLocal.current.colorLightPink.toULong())
                 ),
                 contentPadding = PaddingValues(0.dp)
             ) {

@@ -17,7 +17,7 @@ fun AboutScreen(navHostController: NavHostController) {
         val lifecycleEventObserver = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
-                    AnalyticsTracker.instance.trackAboutScreen()
+                    AnalyticsTracker.trackAboutPritetix()
                 }
                 else -> { }
             }

@@ -36,7 +36,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 
-import org.pritetix.audio.LocalAppConfig
+import org.pritetix.audio.ConfigLocal.localConfig as LocalAppConfig
+import androidx.compose.runtime.currentComposer
+import org.pritetix.audio.accentColor
+import org.pritetix.audio.headerBackgroundColor
+import org.pritetix.audio.isRTL
+import org.pritetix.audio.textColor
 import org.pritetix.audio.R
 import org.pritetix.audio.analytics.AnalyticsTracker
 
@@ -91,13 +96,13 @@ fun InfoContent(navHostController: NavHostController) {
             Column {
                 // These route strings must match destinations registered on this controller, or
                 // navigate fails.
-                TitleBar(LocalAppConfig.current.aboutTitle) {
+                TitleBar(LocalAppConfig.current.aboutLabel) {
                     navHostController.navigate("about")
                 }
-                TitleBar(LocalAppConfig.current.termsTitle) {
+                TitleBar(LocalAppConfig.current.termsLabel) {
                     navHostController.navigate("terms")
                 }
-                TitleBar(LocalAppConfig.current.privacyTitle) {
+                TitleBar(LocalAppConfig.current.privacyLabel) {
                     navHostController.navigate("privacy")
                 }
             }
@@ -122,7 +127,7 @@ fun TitleBar(text: String, onClick: () -> Unit) {
                         .padding(8.dp)
                         .align(Alignment.CenterVertically),
                     color = LocalAppConfig.current.textColor,
-                    style = LocalAppConfig.current.titleTextStyle(),
+                    style = LocalAppConfig.current.getLightTextStyle(currentComposer, 0),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Icon(
@@ -152,7 +157,7 @@ fun TitleBar(text: String, onClick: () -> Unit) {
                         .padding(8.dp)
                         .align(Alignment.CenterVertically),
                     color = LocalAppConfig.current.textColor,
-                    style = LocalAppConfig.current.titleTextStyle(),
+                    style = LocalAppConfig.current.getLightTextStyle(currentComposer, 0),
                 )
             }
         }
@@ -186,9 +191,9 @@ fun WebPageContent(url: String, navHostController: NavHostController) {
                 modifier = Modifier
                     .padding(end = 16.dp)
                     .align(Alignment.CenterVertically),
-                text = LocalAppConfig.current.backTitle,
+                text = LocalAppConfig.current.backLabel,
                 color = LocalAppConfig.current.textColor,
-                style = LocalAppConfig.current.bodyTextStyle().copy(fontSize = 12.sp),
+                style = LocalAppConfig.current.getDarkTextStyle(currentComposer, 0).copy(fontSize = 12.sp),
             )
         }
         AndroidView(

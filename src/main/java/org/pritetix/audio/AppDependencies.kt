@@ -1,0 +1,8 @@
+package org.pritetix.audio
+
+/**
+ * Holds the app's config, set by MainApplication before anything reads it.
+ */
+object AppDependencies {
+    lateinit var config: AppConfig
+}
