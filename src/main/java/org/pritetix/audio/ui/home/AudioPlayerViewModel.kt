@@ -114,8 +114,7 @@ class AudioPlayerViewModel(
                 if (isPlaying) {
                     pause()
                     // Pause sets Paused at once. Playing is set only later, through
-                    // onIsPlayingChanged, so the analytics coroutine below may still read the
-                    // earlier state after play().
+                    // onIsPlayingChanged, so analytics reads what was asked of the controller.
                     _playerState.value = PlayerState.Paused
                 } else {
                     play()
@@ -123,8 +122,8 @@ class AudioPlayerViewModel(
             }
         }
 
+        val isPlaying = mediaController?.playWhenReady == true
         viewModelScope.launch(Dispatchers.IO) {
-            val isPlaying = _playerState.value == PlayerState.Playing
             // Only the first live stream is used for titles. An empty title is sent when the
             // config or title is missing.
             val title = streamConfigState.value?.audioLiveStreams?.get(0)?.title.orEmpty()
