@@ -11,7 +11,7 @@ import org.pritetix.audio.ui.theme.AppTypography;
  */
 public abstract class AppConfig {
     /**
-     * Each color is the result of g0.d on a fixed value, computed once per instance.
+     * Each color is the result of ColorKt.Color on a fixed value, computed once per instance.
      */
     public final long colorLightPink = ColorKt.Color(4294506486L);
     public final long colorRed = ColorKt.Color(4294595616L);
@@ -162,7 +162,7 @@ public abstract class AppConfig {
     }
 
     /**
-     * Keep the Q call before and the G call after the style read on every path, including any
+     * Keep the group start before and the group end after the style read on every path, including any
      * added early return.
      */
     public TextStyle getLightTextStyle(androidx.compose.runtime.Composer composer, int changed) {
@@ -173,7 +173,7 @@ public abstract class AppConfig {
     }
 
     /**
-     * Same pattern as the light style, with its own Q key and typography d instead of c.
+     * Same pattern as the light style, with its own group key and the body style instead of the title style.
      */
     public TextStyle getDarkTextStyle(androidx.compose.runtime.Composer composer, int changed) {
         composer.startReplaceGroup(-13764192);

@@ -28,7 +28,7 @@ public abstract class AppHiltComponents {
 
     /**
      * Builds ActivityComponentImpl from the shared application and retained components plus the
-     * activity given to a.
+     * activity given to activity().
      */
     public static final class ActivityComponentBuilder
             implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
@@ -97,7 +97,7 @@ public abstract class AppHiltComponents {
     }
 
     /**
-     * Needs retainedManager set through a before d; d passes it through c.a first.
+     * Needs retainedManager set through savedStateHandleHolder before build, which checks it first.
      */
     public static final class ActivityRetainedComponentBuilder
             implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
@@ -273,7 +273,7 @@ public abstract class AppHiltComponents {
     }
 
     /**
-     * Both savedStateHandle and savedStateOwner must be set through b and a before d.
+     * Both savedStateHandle and savedStateOwner must be set before build.
      */
     public static final class ViewModelComponentBuilder
             implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {

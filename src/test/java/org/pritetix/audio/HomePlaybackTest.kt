@@ -21,7 +21,7 @@ class HomePlaybackTest {
 
     private val config = """{"audioLiveStreams": [{"url": "https://api.radio.example/live.wav", "title": "Live"}]}"""
 
-    private fun tracked(event: String) = ShadowLog.getLogsForTag("Tealium").count { it.msg.startsWith("TEST: event $event {") && "audio_name=Live" in it.msg }
+    private fun trackedWithTitle(event: String) = tracked("event", event).count { "audio_name=Live" in it }
 
     /** Waits until the screen shows count cards whose icons are iconHeight dp high (2 px a dp here). */
     private fun awaitCards(count: Int, iconHeight: Int) = AppHost.await("$count cards with $iconHeight dp icons") {
@@ -42,11 +42,11 @@ class HomePlaybackTest {
 
             compose.onAllNodesWithContentDescription("Pause").onFirst().performClick()
             awaitCards(2, 44)
-            assertEquals(1, tracked("Audio Play"))
+            assertEquals(1, trackedWithTitle("Audio Play"))
 
             compose.onAllNodesWithContentDescription("Pause").onFirst().performClick()
             awaitCards(1, 52)
-            assertEquals(1, tracked("Audio Pause"))
+            assertEquals(1, trackedWithTitle("Audio Pause"))
         }
     }
 }
