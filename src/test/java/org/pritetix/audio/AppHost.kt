@@ -7,8 +7,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioTrack
 import android.os.Binder
+import android.os.Bundle
 import android.os.IInterface
 import android.os.Looper
+import androidx.media3.common.Player
+import androidx.media3.session.MediaSession.ControllerInfo
 import androidx.media3.session.MediaSessionService
 import org.pritetix.audio.service.AudioService
 import org.robolectric.Robolectric
@@ -81,6 +84,10 @@ object AppHost {
             run(Duration.ofMillis(100))
         }
     }
+
+    /** The service's player, as the session hands it to a controller. */
+    fun player(): Player = audioService().get()
+        .onGetSession(ControllerInfo.createTestOnlyControllerInfo("test", 0, 0, 0, 0, false, Bundle.EMPTY))!!.player
 
     fun audioService(): ServiceController<AudioService> =
         service ?: Robolectric.buildService(AudioService::class.java).create().also { service = it }

@@ -3,7 +3,6 @@ package org.pritetix.audio
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
-import androidx.media3.session.MediaSession.ControllerInfo
 import androidx.media3.session.SessionToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +37,7 @@ class AudioServiceTest {
     fun commandsAndTheConnectedControllersCommands() {
         AppHost.launch()
         val service = AppHost.audioService()
-        val player = service.get().onGetSession(ControllerInfo.createTestOnlyControllerInfo("test", 0, 0, 0, 0, false, Bundle.EMPTY))!!.player
+        val player = AppHost.player()
 
         service.withIntent(command("PREPARE")).startCommand(0, 1)
         val item = player.currentMediaItem!!

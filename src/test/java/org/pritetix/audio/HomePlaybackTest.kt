@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
+import androidx.media3.common.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,6 +40,10 @@ class HomePlaybackTest {
             // Taps before the controller has connected are ignored.
             AppHost.await("the controller") { ShadowLog.getLogsForTag("AudioPlayerViewModel").any { it.msg == "MediaController Initialized" } }
             awaitCards(1, 52)
+            // Robolectric's audio output takes a whole buffer at once where a device's takes a little:
+            // started while still buffering, the player can play all it has in an instant and
+            // buffer again. Play is tapped once the stream is ready.
+            AppHost.await("the prepared stream") { AppHost.player().playbackState == Player.STATE_READY }
 
             compose.onAllNodesWithContentDescription("Pause").onFirst().performClick()
             awaitCards(2, 44)
