@@ -1,14 +1,9 @@
 // Stand-in for gomobile's go.Seq runtime, for the Go library behind package galteza, which can't
-// be had here: it loads the native library as gomobile does (libgojni) and counts the references
-// that Java proxies hold to native objects, by refnum.
+// be had here: it loads the native library as gomobile does (libgojni). The native side frees no
+// objects, so the references that Java proxies hold need no counting.
 package go;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class Seq {
-    private static final Map<Integer, Integer> refs = new HashMap<>();
-
     static {
         System.loadLibrary("gojni");
     }
@@ -24,13 +19,11 @@ public final class Seq {
     public static void touch() {
     }
 
-    /** Ties a new proxy to its native object. */
-    public static synchronized void trackGoRef(int refnum, Proxy proxy) {
-        refs.merge(refnum, 1, Integer::sum);
+    /** Ties a new proxy to its native object; nothing to record, as native objects live on. */
+    public static void trackGoRef(int refnum, Proxy proxy) {
     }
 
-    /** Counts one more reference before the refnum is handed to native code. */
-    public static synchronized void incGoRef(int refnum, Proxy proxy) {
-        refs.merge(refnum, 1, Integer::sum);
+    /** Called before a refnum is handed to native code; nothing to count, as native objects live on. */
+    public static void incGoRef(int refnum, Proxy proxy) {
     }
 }
