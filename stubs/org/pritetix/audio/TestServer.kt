@@ -16,6 +16,10 @@ import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
 /**
+ * Stand-in for the app's outside servers, which can't be had here: the API host (the stream config
+ * and the live audio) and the host of the remote proxy config. The start (StartApp) serves
+ * stubs/stream-config.json from it; the tests serve their own routes.
+ *
  * An HTTPS server on 127.0.0.1:443 that stands in for the app's hosts, which the JVM's hosts file
  * (src/test/resources/hosts) points here; its certificate is the one that the test trust store
  * holds (build/test-certificate.sh). It serves each path its body after half a second, as a network
