@@ -8,7 +8,8 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 /**
- * Static-only class: each method forwards its arguments unchanged to w or x.
+ * Static-only class: each method forwards its arguments unchanged to okio's facades, Okio__JvmOkioKt
+ * or Okio__OkioKt.
  */
 public abstract class v {
    public static final Sink a(File file) throws FileNotFoundException {
@@ -20,7 +21,7 @@ public abstract class v {
    }
 
    /**
-    * c wraps an h0 into an f and d wraps a j0 into a g, both through x.
+    * c wraps a Sink into a BufferedSink and d a Source into a BufferedSource, both through Okio__OkioKt.
     */
    public static final BufferedSink c(Sink sink) {
       return Okio__OkioKt.buffer(sink);
@@ -47,7 +48,8 @@ public abstract class v {
    }
 
    /**
-    * Unlike its neighbours this one is not final; all four arguments go straight to w.g.
+    * Unlike its neighbours this one is not final; as sink$default does, mask bit 2 leaves append at
+    * its default, false.
     */
    public static Sink i(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
       return (mask & 2) != 0 ? Okio__JvmOkioKt.sink(file) : Okio__JvmOkioKt.sink(file, append);

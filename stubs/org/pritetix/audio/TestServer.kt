@@ -20,11 +20,11 @@ import javax.net.ssl.SSLContext
  * and the live audio) and the host of the remote proxy config. The start (StartApp) serves
  * stubs/stream-config.json from it; the tests serve their own routes.
  *
- * An HTTPS server on 127.0.0.1:443 that stands in for the app's hosts, which the JVM's hosts file
- * (src/test/resources/hosts) points here; its certificate is the one that the test trust store
- * holds (build/test-certificate.sh). It serves each path its body after half a second, as a network
- * would, the live path an endless WAV stream (its first 5 s at once, then at twice its rate, a minute
- * of sound at most), and 404 for the rest.
+ * An HTTPS server on 127.0.0.1:443, where the JVM's hosts file (src/test/resources/hosts) points
+ * those hosts; its certificate is the one that the test trust store holds (build/test-certificate.sh).
+ * It serves each path its body after half a second, as a network would, the live path an endless
+ * WAV stream (its first 5 s at once, then at twice its rate, a minute of sound at most), and 404 for
+ * the rest.
  */
 class TestServer(private val routes: Map<String, ByteArray>, private val live: String? = null) : AutoCloseable {
     val requests = CopyOnWriteArrayList<String>()
