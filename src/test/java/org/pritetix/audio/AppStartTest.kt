@@ -19,8 +19,8 @@ class AppStartTest {
     fun launchShowsTheHomeScreenWithPlayAndShare() {
         AppHost.launch()
 
-        // The play card's icon is 52 dp (the pause card's is 44 dp); the app describes both as "Pause".
-        compose.onNodeWithContentDescription("Pause", useUnmergedTree = true).assertHeightIsEqualTo(52.dp)
+        // The play card's icon (52 dp; the pause card's is 44 dp) is announced as the action it takes.
+        compose.onNodeWithContentDescription("Play", useUnmergedTree = true).assertHeightIsEqualTo(52.dp)
         compose.onNodeWithContentDescription("Share", useUnmergedTree = true).assertExists()
         compose.onNodeWithContentDescription("Share").assertHasClickAction()
     }

@@ -67,11 +67,11 @@ class AudioServiceTest {
         TestServer(emptyMap()).use { server ->
             AppHost.launch()
             AppHost.await("the failed fetch") { ShadowLog.getLogsForTag("TAG").any { it.msg.startsWith("Exception retrofit2.HttpException") } }
-            compose.onNodeWithContentDescription("Pause", useUnmergedTree = true).assertHeightIsEqualTo(52.dp)
+            compose.onNodeWithContentDescription("Play", useUnmergedTree = true).assertHeightIsEqualTo(52.dp)
 
-            compose.onNodeWithContentDescription("Pause").performClick()
+            compose.onNodeWithContentDescription("Play").performClick()
             AppHost.await("a second fetch") { server.requests.count { it == "api.radio.example/stream-config" } == 2 }
-            compose.onNodeWithContentDescription("Pause", useUnmergedTree = true).assertHeightIsEqualTo(52.dp)
+            compose.onNodeWithContentDescription("Play", useUnmergedTree = true).assertHeightIsEqualTo(52.dp)
         }
     }
 }

@@ -73,7 +73,7 @@ fun PlayButtonContent(onClick: () -> Unit) {
     ) {
         Icon(
             painter = painterResource(id = AppDrawables.play_fill),
-            contentDescription = "Pause",
+            contentDescription = "Play",
             modifier = Modifier
                 .size(52.dp)
                 .align(Alignment.Center),
