@@ -44,7 +44,7 @@ class ProxyController(private val mContext: Context, private val config: AppConf
 
     fun setStatus(status: ProxyStatus) {
         starting = false
-        connected = true
+        connected = status != ProxyStatus.FAILED
         this.status = status
 
         if (status == ProxyStatus.FAILED) {
@@ -70,8 +70,9 @@ class ProxyController(private val mContext: Context, private val config: AppConf
 
         // Strategies do network I/O, so they run off the calling thread. setStatus is then called
         // from that background thread.
-        Executors.newSingleThreadExecutor()
-            .execute { runProxyStrategies(this) }
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute { runProxyStrategies(this) }
+        executor.shutdown()
     }
 
     private fun fetchUrl(url: String): String {
@@ -132,7 +133,10 @@ class ProxyController(private val mContext: Context, private val config: AppConf
                     .setProxyOverride(
                         proxyConfig,
                         executor
-                    ) { Log.d("TAG", "ProxyController set for port $proxyPort.") }
+                    ) {
+                        Log.d("TAG", "ProxyController set for port $proxyPort.")
+                        executor.shutdown()
+                    }
             }
         } catch (e: ExceptionInInitializerError) {
             // WebView can fail to load on some devices. The app then runs without the override
