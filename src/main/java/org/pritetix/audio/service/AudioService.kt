@@ -85,8 +85,8 @@ class AudioService : MediaSessionService() {
 
     override fun onDestroy() {
         mediaSession.release()
-        player?.release()
         player?.stop()
+        player?.release()
         stopSelf()
         stopForeground(STOP_FOREGROUND_REMOVE)
         super.onDestroy()
