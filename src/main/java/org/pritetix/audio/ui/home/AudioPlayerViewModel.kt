@@ -15,6 +15,7 @@ import androidx.media3.common.util.Log
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import com.google.common.util.concurrent.MoreExecutors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -79,6 +80,8 @@ class AudioPlayerViewModel(
         try {
             _streamConfig.value = apiService.fetchStreamConfig()
             startPlaybackService()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("AudioPlayerViewModel", "Error getting stream config: ${e.message}")
         }
