@@ -175,7 +175,9 @@ class AudioPlayerViewModel(
             try {
                 // With directExecutor the callback runs on whichever thread completes the future,
                 // or right away if it has already completed. Each call adds another callback.
+                // Only the first to run takes the controller and attaches the player listener.
                 controllerFuture.addListener({
+                    if (mediaController != null) return@addListener
                     mediaController = controllerFuture.get()
                     Log.d("AudioPlayerViewModel", "MediaController Initialized")
                     attachPlayerListener()
