@@ -8,7 +8,6 @@ import org.junit.runner.RunWith
 import org.pritetix.audio.analytics.AnalyticsHolder
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** Alone in its class, so in a JVM of its own: the process lifecycle is a static that outlives a test. */

@@ -1,12 +1,10 @@
 package org.pritetix.audio
 
-import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.unit.dp
 import androidx.media3.common.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +26,7 @@ class HomePlaybackTest {
     private fun icons(description: String) =
         compose.onAllNodesWithContentDescription(description, useUnmergedTree = true).fetchSemanticsNodes()
 
-    /** Waits until the screen shows plays icons described as "Play" and pauses described as "Pause". */
+    /** Waits until the screen shows [plays] icons described as "Play" and [pauses] described as "Pause". */
     private fun awaitCards(plays: Int, pauses: Int) = AppHost.await("$plays play and $pauses pause icons") {
         icons("Play").size == plays && icons("Pause").size == pauses
     }
