@@ -165,7 +165,7 @@ public abstract class AppConfig {
      * Keep the group start before and the group end after the style read on every path, including any
      * added early return.
      */
-    public TextStyle getLightTextStyle(androidx.compose.runtime.Composer composer, int changed) {
+    public TextStyle getTitleTextStyle(androidx.compose.runtime.Composer composer, int changed) {
         composer.startReplaceGroup(589345050);
         TextStyle style = AppTypography.getTypography().getTitleLarge();
         composer.endReplaceGroup();
@@ -173,9 +173,9 @@ public abstract class AppConfig {
     }
 
     /**
-     * Same pattern as the light style, with its own group key and the body style instead of the title style.
+     * Same pattern as the title style, with its own group key and the body style instead of the title style.
      */
-    public TextStyle getDarkTextStyle(androidx.compose.runtime.Composer composer, int changed) {
+    public TextStyle getBodyTextStyle(androidx.compose.runtime.Composer composer, int changed) {
         composer.startReplaceGroup(-13764192);
         TextStyle style = AppTypography.getTypography().getBodyLarge();
         composer.endReplaceGroup();

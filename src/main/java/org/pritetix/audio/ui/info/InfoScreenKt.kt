@@ -127,7 +127,7 @@ fun TitleBar(text: String, onClick: () -> Unit) {
                         .padding(8.dp)
                         .align(Alignment.CenterVertically),
                     color = LocalAppConfig.current.textColor,
-                    style = LocalAppConfig.current.getLightTextStyle(currentComposer, 0),
+                    style = LocalAppConfig.current.getTitleTextStyle(currentComposer, 0),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Icon(
@@ -157,7 +157,7 @@ fun TitleBar(text: String, onClick: () -> Unit) {
                         .padding(8.dp)
                         .align(Alignment.CenterVertically),
                     color = LocalAppConfig.current.textColor,
-                    style = LocalAppConfig.current.getLightTextStyle(currentComposer, 0),
+                    style = LocalAppConfig.current.getTitleTextStyle(currentComposer, 0),
                 )
             }
         }
@@ -193,7 +193,7 @@ fun WebPageContent(url: String, navHostController: NavHostController) {
                     .align(Alignment.CenterVertically),
                 text = LocalAppConfig.current.backLabel,
                 color = LocalAppConfig.current.textColor,
-                style = LocalAppConfig.current.getDarkTextStyle(currentComposer, 0).copy(fontSize = 12.sp),
+                style = LocalAppConfig.current.getBodyTextStyle(currentComposer, 0).copy(fontSize = 12.sp),
             )
         }
         AndroidView(
