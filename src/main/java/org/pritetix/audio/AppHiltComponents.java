@@ -97,12 +97,12 @@ public abstract class AppHiltComponents {
     }
 
     /**
-     * Needs retainedManager set through savedStateHandleHolder before build, which checks it first.
+     * Needs savedStateHandleHolder set before build, which checks it first.
      */
     public static final class ActivityRetainedComponentBuilder
             implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final ApplicationComponentImpl applicationComponent;
-        public dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager;
+        public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
         public ActivityRetainedComponentBuilder(
                 ApplicationComponentImpl applicationComponent) {
@@ -110,15 +110,15 @@ public abstract class AppHiltComponents {
         }
 
         @Override
-        public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager) {
-            this.retainedManager = dagger.internal.Preconditions.checkNotNull(retainedManager);
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
             return this;
         }
 
         @Override
         public ActivityRetainedComponent build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(retainedManager, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
-            return new ActivityRetainedComponentImpl(applicationComponent, retainedManager);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
+            return new ActivityRetainedComponentImpl(applicationComponent, savedStateHandleHolder);
         }
     }
 
@@ -133,13 +133,13 @@ public abstract class AppHiltComponents {
         public final ApplicationComponentImpl applicationComponent;
 
         public ActivityRetainedComponentImpl(
-                ApplicationComponentImpl applicationComponent, dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager) {
+                ApplicationComponentImpl applicationComponent, dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
             this.applicationComponent = applicationComponent;
-            initialize(retainedManager);
+            initialize(savedStateHandleHolder);
         }
 
         @SuppressWarnings("unchecked")
-        public final void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager) {
+        public final void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
             this.activityRetainedLifecycleProvider =
                     dagger.internal.DoubleCheck.provider(new ActivityRetainedProvider(applicationComponent, self, 0));
         }
@@ -205,16 +205,14 @@ public abstract class AppHiltComponents {
     }
 
     /**
-     * Application-scope component holding the network providers. Field names differ from their
-     * products: apiClientProvider yields StreamConfigRepository, okHttpWrapperProvider yields
-     * ApiClientProvider.
+     * Application-scope component holding the network providers.
      */
     public static final class ApplicationComponentImpl
             extends AppComponent {
-        public dagger.internal.Provider apiClientProvider;
+        public dagger.internal.Provider streamConfigRepositoryProvider;
         public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
         public dagger.internal.Provider okHttpClientProvider;
-        public dagger.internal.Provider okHttpWrapperProvider;
+        public dagger.internal.Provider apiClientProvider;
         public final NetworkModule networkModule;
         public final ApplicationComponentImpl self = this;
 
@@ -235,9 +233,9 @@ public abstract class AppHiltComponents {
                                 NetworkModule networkModule) {
             this.okHttpClientProvider =
                     dagger.internal.DoubleCheck.provider(new SwitchingProvider(self, 2));
-            this.okHttpWrapperProvider =
+            this.apiClientProvider =
                     dagger.internal.DoubleCheck.provider(new SwitchingProvider(self, 1));
-            this.apiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(self, 0));
+            this.streamConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(self, 0));
         }
 
         @Override
@@ -264,7 +262,7 @@ public abstract class AppHiltComponents {
                     case 1:
                         return new ApiClientProvider((OkHttpClient) this.component.okHttpClientProvider.get());
                     case 0:
-                        return new StreamConfigRepository((ApiClientProvider) this.component.okHttpWrapperProvider.get());
+                        return new StreamConfigRepository((ApiClientProvider) this.component.apiClientProvider.get());
                     default:
                         throw new AssertionError(id);
                 }
@@ -273,14 +271,14 @@ public abstract class AppHiltComponents {
     }
 
     /**
-     * Both savedStateHandle and savedStateOwner must be set before build.
+     * Both savedStateHandle and viewModelLifecycle must be set before build.
      */
     public static final class ViewModelComponentBuilder
             implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public final ApplicationComponentImpl applicationComponent;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
         public SavedStateHandle savedStateHandle;
-        public dagger.hilt.android.ViewModelLifecycle savedStateOwner;
+        public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
         public ViewModelComponentBuilder(
                 ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -295,16 +293,16 @@ public abstract class AppHiltComponents {
         }
 
         @Override
-        public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle savedStateOwner) {
-            this.savedStateOwner = dagger.internal.Preconditions.checkNotNull(savedStateOwner);
+        public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
         @Override
         public ViewModelComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(this.savedStateOwner, dagger.hilt.android.ViewModelLifecycle.class);
-            return new ViewModelComponentImpl(applicationComponent, activityRetainedComponent, savedStateHandle, savedStateOwner);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
+            return new ViewModelComponentImpl(applicationComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
         }
     }
 
@@ -319,14 +317,14 @@ public abstract class AppHiltComponents {
 
         public ViewModelComponentImpl(
                 ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent,
-                SavedStateHandle savedStateHandle, dagger.hilt.android.ViewModelLifecycle savedStateOwner) {
+                SavedStateHandle savedStateHandle, dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
             this.applicationComponent = applicationComponent;
             this.activityRetainedComponent = activityRetainedComponent;
-            initialize(savedStateHandle, savedStateOwner);
+            initialize(savedStateHandle, viewModelLifecycle);
         }
 
         @SuppressWarnings("unchecked")
-        public final void initialize(final SavedStateHandle savedStateHandle, final dagger.hilt.android.ViewModelLifecycle savedStateOwner) {
+        public final void initialize(final SavedStateHandle savedStateHandle, final dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
             // Plain provider: its get constructs a new view model on every call.
             this.homeViewModelProvider = new ViewModelFactoryProvider(applicationComponent, activityRetainedComponent, self, 0);
         }
@@ -370,7 +368,7 @@ public abstract class AppHiltComponents {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return new org.pritetix.audio.ui.home.AudioPlayerViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), (StreamConfigRepository) component.apiClientProvider.get());
+                return new org.pritetix.audio.ui.home.AudioPlayerViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), (StreamConfigRepository) component.streamConfigRepositoryProvider.get());
             }
         }
     }
