@@ -31,9 +31,9 @@ public final class AppComposables {
         // Each lambda is wrapped once here; the layers reach their inner layer through getters at
         // render time, so field order does not matter.
         INSTANCE = new AppComposables();
-        wrapperContent = (kotlin.jvm.functions.Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-865991, false, WrapperLambda.INSTANCE);
-        scaffoldContent = (kotlin.jvm.functions.Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1655653918, false, ScaffoldLambda.INSTANCE);
-        themeContent = (kotlin.jvm.functions.Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-561256081, false, ThemeLambda.INSTANCE);
-        configProviderContent = (kotlin.jvm.functions.Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1441417681, false, ConfigProviderLambda.INSTANCE);
+        wrapperContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-865991, false, WrapperLambda.INSTANCE);
+        scaffoldContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1655653918, false, ScaffoldLambda.INSTANCE);
+        themeContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-561256081, false, ThemeLambda.INSTANCE);
+        configProviderContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1441417681, false, ConfigProviderLambda.INSTANCE);
     }
 }
