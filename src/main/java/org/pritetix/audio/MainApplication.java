@@ -2,6 +2,7 @@ package org.pritetix.audio;
 
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.pritetix.audio.analytics.AnalyticsTracker;
@@ -12,7 +13,7 @@ public final class MainApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         AppDependencies appDependencies = AppDependencies.INSTANCE;
         // Config must be set first, because ProxyController and AnalyticsTracker below both read
         // it from appDependencies.
@@ -25,7 +26,7 @@ public final class MainApplication extends BaseApplication {
     }
 
     public final void recordFirstLaunch() {
-        SharedPreferences prefs = this.getSharedPreferences("app_prefs", 0);
+        SharedPreferences prefs = this.getSharedPreferences("app_prefs", MODE_PRIVATE);
         // A missing key reads as true, so only the first launch after install or a data clear
         // tracks "install".
         if (prefs.getBoolean("first_launch", true)) {
