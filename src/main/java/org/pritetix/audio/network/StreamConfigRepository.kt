@@ -9,8 +9,7 @@ class StreamConfigRepository(private val apiClient: ApiClientProvider) {
         // Any failure is logged and returned as null; callers must treat null as no config.
         // A cancelled caller is not a failure: its cancellation goes on.
         return try {
-            val response = apiClient.getApi().getStreamConfig()
-            response
+            apiClient.getApi().getStreamConfig()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

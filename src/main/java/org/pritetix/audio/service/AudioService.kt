@@ -69,7 +69,7 @@ class AudioService : MediaSessionService() {
             session: MediaSession,
             controller: MediaSession.ControllerInfo
         ): MediaSession.ConnectionResult {
-            val playerCommands = MediaSession.ConnectionResult.AcceptedResultBuilder(session).setAvailablePlayerCommands(
+            return MediaSession.ConnectionResult.AcceptedResultBuilder(session).setAvailablePlayerCommands(
                 MediaSession.ConnectionResult.DEFAULT_PLAYER_COMMANDS.buildUpon()
                     .remove(Player.COMMAND_SEEK_TO_NEXT)
                     .remove(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM)
@@ -79,8 +79,6 @@ class AudioService : MediaSessionService() {
             ).setAvailableSessionCommands(
                 MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon().build()
             ).build()
-
-            return playerCommands
         }
     }
 
