@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import org.pritetix.audio.ConfigLocal.localConfig as LocalConfig
+import org.pritetix.audio.ConfigLocal.localConfig as LocalAppConfig
 import androidx.compose.ui.graphics.Color
 import org.pritetix.audio.R
 
@@ -30,14 +30,14 @@ object ComposableSingletons {
                     Modifier
                         .size(52.dp)
                         .align(Alignment.Center),
-                color = Color(LocalConfig.current.colorLightPink.toULong()),
+                color = Color(LocalAppConfig.current.colorLightPink.toULong()),
             )
         }
     }
 
     /**
      * The RowScope receiver is required by align(Alignment.CenterVertically), so this can only be
-     * used as a Row slot. LocalConfig is read during composition.
+     * used as a Row slot. LocalAppConfig is read during composition.
      */
     val buttonLambda: @Composable RowScope.() -> Unit = {
         Icon(
@@ -48,7 +48,7 @@ object ComposableSingletons {
                     .size(32.dp)
                     .padding(horizontal = 2.dp)
                     .align(Alignment.CenterVertically),
-            tint = Color(LocalConfig.current.colorLightPink.toULong()),
+            tint = Color(LocalAppConfig.current.colorLightPink.toULong()),
         )
     }
 }

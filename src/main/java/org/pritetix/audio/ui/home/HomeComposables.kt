@@ -51,7 +51,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.delay
 import org.pritetix.audio.R.drawable as AppDrawables
-import org.pritetix.audio.ConfigLocal.localConfig as ConfigLocal
+import org.pritetix.audio.ConfigLocal.localConfig as LocalAppConfig
 import org.pritetix.audio.colorBackground
 import org.pritetix.audio.colorButtonShadow
 import org.pritetix.audio.colorCardShadow
@@ -77,7 +77,7 @@ fun PlayButtonContent(onClick: () -> Unit) {
             modifier = Modifier
                 .size(52.dp)
                 .align(Alignment.Center),
-            tint = Color(ConfigLocal.current.colorLightPink.toULong())
+            tint = Color(LocalAppConfig.current.colorLightPink.toULong())
         )
     }
 }
@@ -103,21 +103,21 @@ fun ElevatedCard(modifier: Modifier = Modifier, content: @Composable () -> Unit)
             .width(cardSize)
             .height(cardSize)
             .shadow(10.dp, CircleShape)
-            .background(ConfigLocal.current.colorBackground, CircleShape)
+            .background(LocalAppConfig.current.colorBackground, CircleShape)
     ) {
         Box(
             modifier = Modifier
                 .size(middleSize)
                 .align(Alignment.Center)
                 .shadow(16.dp, CircleShape)
-                .background(ConfigLocal.current.colorBackground, CircleShape)
+                .background(LocalAppConfig.current.colorBackground, CircleShape)
         ) {
             Box(
                 modifier = Modifier
                     .size(innerSize)
                     .align(Alignment.Center)
                     .shadow(16.dp, CircleShape)
-                    .background(ConfigLocal.current.colorBackground, CircleShape)
+                    .background(LocalAppConfig.current.colorBackground, CircleShape)
             ) {
                 content()
             }
@@ -139,21 +139,21 @@ fun RoundedCard(modifier: Modifier = Modifier, content: @Composable () -> Unit) 
             .wrapContentSize(unbounded = true)
             .width(cardSize)
             .height(cardSize)
-            .background(ConfigLocal.current.colorBackground, CircleShape)
-            .innerShadow(CircleShape, ConfigLocal.current.colorCardShadow, 34f, 4f, -10f, 0f)
+            .background(LocalAppConfig.current.colorBackground, CircleShape)
+            .innerShadow(CircleShape, LocalAppConfig.current.colorCardShadow, 34f, 4f, -10f, 0f)
     ) {
         Box(
             modifier = Modifier
                 .size(middleSize)
                 .align(Alignment.Center)
-                .background(ConfigLocal.current.colorBackground, CircleShape)
-                .innerShadow(CircleShape, ConfigLocal.current.colorCardShadow, 34f, 4f, -10f, 0f)
+                .background(LocalAppConfig.current.colorBackground, CircleShape)
+                .innerShadow(CircleShape, LocalAppConfig.current.colorCardShadow, 34f, 4f, -10f, 0f)
         ) {
             Box(
                 modifier = Modifier
                     .size(innerSize)
                     .align(Alignment.Center)
-                    .background(ConfigLocal.current.colorBackground, CircleShape)
+                    .background(LocalAppConfig.current.colorBackground, CircleShape)
             ) {
                 content()
             }
@@ -169,9 +169,9 @@ fun PauseButtonContent(onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .size(168.dp)
-            .background(Color(ConfigLocal.current.colorDarkBlue.toULong()), CircleShape)
+            .background(Color(LocalAppConfig.current.colorDarkBlue.toULong()), CircleShape)
             .clickable(onClick = onClick)
-            .innerShadow(CircleShape, ConfigLocal.current.colorButtonShadow, 10f, 4f, -10f, 0f)
+            .innerShadow(CircleShape, LocalAppConfig.current.colorButtonShadow, 10f, 4f, -10f, 0f)
     ) {
         Icon(
             painter = painterResource(id = AppDrawables.pause_fill),
@@ -179,7 +179,7 @@ fun PauseButtonContent(onClick: () -> Unit) {
             modifier = Modifier
                 .size(44.dp)
                 .align(Alignment.Center),
-            tint = Color(ConfigLocal.current.colorLightPink.toULong())
+            tint = Color(LocalAppConfig.current.colorLightPink.toULong())
         )
     }
 }
@@ -233,7 +233,7 @@ fun HomeScreen(
     navHostController: NavHostController,
     viewModel: AudioPlayerViewModel = hiltViewModel()
 ) {
-    val shareUrl = ConfigLocal.current.storeUrl
+    val shareUrl = LocalAppConfig.current.storeUrl
     val context = LocalContext.current
     // Each new player state recomposes the screen and drives the AnimatedContent below.
     val playerState by viewModel.playerState.collectAsState()
@@ -252,7 +252,7 @@ fun HomeScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ConfigLocal.current.colorBackground)
+            .background(LocalAppConfig.current.colorBackground)
             .windowInsetsPadding(WindowInsets.systemBars)
             .padding(top = if (isSmallScreen()) 20.dp else 32.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -271,7 +271,7 @@ fun HomeScreen(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 26.dp)
                         .clickable { navHostController.navigate("info") },
-                    tint = Color(ConfigLocal.current.colorLightPink.toULong())
+                    tint = Color(LocalAppConfig.current.colorLightPink.toULong())
                 )
             }
             Row(
@@ -287,7 +287,7 @@ fun HomeScreen(
                     modifier = Modifier
                         .padding(8.dp)
                         .height(if (isSmallScreen()) 52.dp else 64.dp),
-                    tint = Color(ConfigLocal.current.colorLightPink.toULong())
+                    tint = Color(LocalAppConfig.current.colorLightPink.toULong())
                 )
                 Icon(
                     painter = painterResource(id = AppDrawables.logo_dark),
@@ -295,7 +295,7 @@ fun HomeScreen(
                     modifier = Modifier
                         .padding(8.dp)
                         .height(if (isSmallScreen()) 52.dp else 64.dp),
-                    tint = Color(ConfigLocal.current.colorLightPink.toULong())
+                    tint = Color(LocalAppConfig.current.colorLightPink.toULong())
                 )
                 Spacer(modifier = Modifier.weight(1f))
             }
@@ -328,7 +328,7 @@ fun HomeScreen(
                 }
             }
             Spacer(modifier = Modifier.weight(1f))
-            // The share link comes from ConfigLocal, read once per composition above.
+            // The share link comes from LocalAppConfig, read once per composition above.
             Button(
                 onClick = { viewModel.shareStream(context, shareUrl) },
                 modifier = Modifier
@@ -337,8 +337,8 @@ fun HomeScreen(
                     .align(Alignment.CenterHorizontally),
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = Color(ConfigLocal.current.colorDarkBlue.toULong()),
-                    contentColor = Color(ConfigLocal.current.colorLightPink.toULong())
+                    containerColor = Color(LocalAppConfig.current.colorDarkBlue.toULong()),
+                    contentColor = Color(LocalAppConfig.current.colorLightPink.toULong())
                 ),
                 contentPadding = PaddingValues(0.dp)
             ) {
