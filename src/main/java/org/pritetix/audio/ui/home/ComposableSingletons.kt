@@ -20,7 +20,7 @@ object ComposableSingletons {
     /**
      * Loading placeholder: a 52dp spinner centred in a fixed 168dp box.
      */
-    val contentLambda: @Composable () -> Unit = {
+    val loadingIndicator: @Composable () -> Unit = {
         Box(
             modifier = Modifier.size(168.dp),
             contentAlignment = Alignment.Center,
@@ -39,7 +39,7 @@ object ComposableSingletons {
      * The RowScope receiver is required by align(Alignment.CenterVertically), so this can only be
      * used as a Row slot. LocalAppConfig is read during composition.
      */
-    val buttonLambda: @Composable RowScope.() -> Unit = {
+    val shareIcon: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.share_button_icon),
             contentDescription = "Share",
